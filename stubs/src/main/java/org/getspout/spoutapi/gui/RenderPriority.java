@@ -1,0 +1,6 @@
+/* Stand-in for the host (a Minecraft server with Spout), written from what iSkin calls. */
+package org.getspout.spoutapi.gui;
+
+public enum RenderPriority {
+    Highest, Normal
+}
