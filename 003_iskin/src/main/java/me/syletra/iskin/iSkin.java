@@ -7,6 +7,10 @@ import java.util.Map;
 
 import me.syletra.iskin.commands.iSkinCommandExecutor;
 import me.syletra.iskin.gui.MainMenuScreenBinding;
+import me.syletra.iskin.gui.bindings.SearchScreenBinding;
+import me.syletra.iskin.gui.bindings.SetGroupScreenBinding;
+import me.syletra.iskin.gui.bindings.SetPlayerScreenBinding;
+import me.syletra.iskin.gui.bindings.SetSelfScreenBinding;
 
 import org.bukkit.plugin.java.JavaPlugin;
 import org.getspout.spoutapi.SpoutManager;
@@ -76,6 +80,10 @@ public class iSkin extends JavaPlugin {
         }
         SpoutManager.getFileManager().addToPreLoginCache(this, "http://downloads.example/iSkinMainMenu.png");
         new MainMenuScreenBinding();
+        new SetSelfScreenBinding();
+        new SetPlayerScreenBinding();
+        new SetGroupScreenBinding();
+        new SearchScreenBinding();
     }
 
     /**

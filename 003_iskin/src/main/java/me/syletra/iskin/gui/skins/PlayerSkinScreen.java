@@ -74,7 +74,7 @@ public class PlayerSkinScreen extends GenericPopup {
             public void onButtonClick(ButtonClickEvent ev) {
                 Validate.notNull(PlayerSkinScreen.this.playerBar.getText());
                 Validate.notNull(PlayerSkinScreen.this.skinImage.getUrl());
-                if (!sp.hasPermission("iskin.setgroup")) {
+                if (!sp.hasPermission("iskin.setplayer")) {
                     return;
                 }
                 iSkin.playerSkins.put(PlayerSkinScreen.this.playerBar.getText(), PlayerSkinScreen.this.skinImage.getUrl());

@@ -65,7 +65,7 @@ public class SelfSkinScreen extends GenericPopup {
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
                 Validate.notNull(SelfSkinScreen.this.skinImage.getUrl());
-                if (!sp.hasPermission("iskin.setgroup")) {
+                if (!sp.hasPermission("iskin.setself")) {
                     return;
                 }
                 iSkin.playerSkins.put(sp.getName(), SelfSkinScreen.this.skinImage.getUrl());
