@@ -3,6 +3,7 @@ package me.syletra.iskin;
 import java.io.File;
 
 import org.bukkit.Bukkit;
+import org.getspout.spoutapi.gui.GenericPopup;
 import org.getspout.spoutapi.player.SpoutPlayer;
 import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
@@ -35,5 +36,17 @@ public abstract class ServerTest {
 
     protected SpoutPlayer player(String name) {
         return (SpoutPlayer) Bukkit.getPlayer(name);
+    }
+
+    protected String messages(String name) {
+        return player(name).getMessages().toString();
+    }
+
+    /**
+     * @return the widgets of the player's open screen, one a line, or "" when none is open.
+     */
+    protected String screen(String name) {
+        GenericPopup popup = player(name).getMainScreen().getActivePopup();
+        return popup == null ? "" : popup.getClass().getSimpleName() + popup.getAttachedWidgets();
     }
 }
