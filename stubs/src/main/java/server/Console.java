@@ -25,7 +25,7 @@ import org.getspout.spoutapi.player.SpoutPlayer;
 
 /**
  * Reads lines: join NAME [op] [PERMISSION...] | NAME /COMMAND ARGS | COMMAND ARGS | key NAME KEY |
- * type NAME N TEXT | click NAME BUTTON | show NAME | teleport NAME | respawn NAME | stop
+ * type NAME N TEXT | click NAME BUTTON | esc NAME | show NAME | teleport NAME | respawn NAME | stop
  */
 public class Console {
 
@@ -88,6 +88,11 @@ public class Console {
                     break;
                 }
             }
+        } else if (words[0].equals("esc")) {
+            GenericPopup popup = player.getMainScreen().getActivePopup();
+            if (popup != null) {
+                popup.close();
+            }
         } else if (words[0].equals("show")) {
             GenericPopup popup = player.getMainScreen().getActivePopup();
             System.out.println(player.getName() + ": skin " + player.getSkin() + ", cape " + player.getCape()
@@ -115,7 +120,7 @@ public class Console {
     public static void main(String[] args) throws Exception {
         Console console = new Console(new File("plugins"), new File(args.length > 0 ? args[0] : "003_iskin/target/iSkin.jar"));
         System.out.println("Server started. Lines: join NAME [op] [PERMISSION...], NAME /iskin ARGS, iskin ARGS, "
-                + "key NAME KEY, type NAME N TEXT, click NAME BUTTON, show NAME, teleport NAME, respawn NAME, stop");
+                + "key NAME KEY, type NAME N TEXT, click NAME BUTTON, esc NAME, show NAME, teleport NAME, respawn NAME, stop");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         boolean running = true;
         String line;
