@@ -21,6 +21,8 @@ public class ScreensTest extends ServerTest {
         run("join bob", "join paul iskin.gui.menu iskin.setplayer", "key paul L", "click paul Skins",
                 "click paul Set-Player", "type paul 1 Notch", "type paul 2 bob", "click paul Search", "click paul Select");
         assertEquals(DEFAULT + "Notch.png", player("bob").getSkin());
+        run("type paul 1 jeb_", "type paul 2 Bob", "click paul Search", "click paul Select");
+        assertEquals(DEFAULT + "jeb_.png", player("bob").getSkin());
         run("join vic iskin.group.vip", "join gina iskin.gui.menu iskin.setgroup", "key gina L", "click gina Skins",
                 "click gina Set-Group", "type gina 1 http://skins.example/vip.png", "type gina 2 vip",
                 "click gina Search", "click gina Select");

@@ -53,6 +53,10 @@ public class iSkinTest extends ServerTest {
         assertEquals("http://skins.example/b.png", player("bob").getSkin());
         run("alice /iskin setplayer bob minecraft jeb_");
         assertEquals(DEFAULT + "jeb_.png", player("bob").getSkin());
+        run("alice /iskin setplayer Bob http://skins.example/b.png");
+        assertEquals("http://skins.example/b.png", player("bob").getSkin());
+        run("alice /iskin setplayer BOB minecraft Notch");
+        assertEquals(DEFAULT + "Notch.png", player("bob").getSkin());
         run("alice /iskin setplayer carl http://skins.example/c.png");
         assertTrue(messages("alice").contains("Invalid Player!"));
     }

@@ -97,7 +97,7 @@ public class iSkinCommandExecutor implements CommandExecutor{
 					cs.sendMessage(ChatColor.RED + "Invalid URL");
 					return false;
 				}
-				iSkin.playerSkins.put(targetName, url);
+				iSkin.playerSkins.put(sPlayer.getName(), url);
 				iSkinUtilities.updatePlayerSkin(sPlayer);
 				return true;
 			}else if (args.length == 4){
@@ -114,7 +114,7 @@ public class iSkinCommandExecutor implements CommandExecutor{
 				
 				String url = "http://s3.amazonaws.com/MinecraftSkins/" + args[3] + ".png";
 				
-				iSkin.playerSkins.put(targetName, url);
+				iSkin.playerSkins.put(Bukkit.getPlayer(targetName).getName(), url);
 				iSkinUtilities.updatePlayerSkin(targetName);
 				return true;
 			}else {

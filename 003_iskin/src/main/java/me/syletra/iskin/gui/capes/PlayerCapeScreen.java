@@ -5,6 +5,7 @@ import me.syletra.iskin.iSkinUtilities;
 
 import org.apache.commons.lang.Validate;
 import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.getspout.spoutapi.SpoutManager;
 import org.getspout.spoutapi.event.screen.ButtonClickEvent;
 import org.getspout.spoutapi.gui.GenericButton;
@@ -90,7 +91,8 @@ public class PlayerCapeScreen extends GenericPopup{
 					return;
 				}
 				
-				iSkin.playerCapes.put(playerBar.getText(), capeImage.getUrl());
+				Player target = Bukkit.getPlayer(playerBar.getText());
+				iSkin.playerCapes.put(target == null ? playerBar.getText() : target.getName(), capeImage.getUrl());
 				iSkinUtilities.updatePlayerCape(playerBar.getText());
 			}
 		};

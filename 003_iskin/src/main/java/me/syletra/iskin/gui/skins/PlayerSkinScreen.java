@@ -4,6 +4,8 @@ import me.syletra.iskin.iSkin;
 import me.syletra.iskin.iSkinUtilities;
 
 import org.apache.commons.lang.Validate;
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
 import org.getspout.spoutapi.event.screen.ButtonClickEvent;
 import org.getspout.spoutapi.gui.GenericButton;
 import org.getspout.spoutapi.gui.GenericLabel;
@@ -77,7 +79,8 @@ public class PlayerSkinScreen extends GenericPopup {
                 if (!sp.hasPermission("iskin.setplayer")) {
                     return;
                 }
-                iSkin.playerSkins.put(PlayerSkinScreen.this.playerBar.getText(), PlayerSkinScreen.this.skinImage.getUrl());
+                Player target = Bukkit.getPlayer(PlayerSkinScreen.this.playerBar.getText());
+                iSkin.playerSkins.put(target == null ? PlayerSkinScreen.this.playerBar.getText() : target.getName(), PlayerSkinScreen.this.skinImage.getUrl());
                 iSkinUtilities.updatePlayerSkin(PlayerSkinScreen.this.playerBar.getText());
             }
 
