@@ -81,13 +81,11 @@ public class MySQL {
      * @param params the values for the placeholders, in order.
      */
     public void addToDatabase(String query, String... params) {
-        try {
-            PreparedStatement ps = connection.prepareStatement(query);
+        try (PreparedStatement ps = connection.prepareStatement(query)) {
             for (int i = 0; i < params.length; i++) {
                 ps.setString(i + 1, params[i]);
             }
             ps.execute();
-            ps.close();
         } catch (SQLException e) {
             System.out.println("Error: Unable to write to database!");
             e.printStackTrace();
@@ -184,12 +182,14 @@ public class MySQL {
         try {
             resultSet = statement.executeQuery("SELECT * FROM " + tableName);
             ResultSetMetaData rsmd = resultSet.getMetaData();
-            for (int i = 1; i < rsmd.getColumnCount(); i++) {
+            for (int i = 1; i <= rsmd.getColumnCount(); i++) {
                 PreparedStatement ps = connection.prepareStatement("SELECT * FROM " + tableName + " WHERE "
                         + rsmd.getColumnName(i) + "=?");
                 ps.setString(1, value);
                 resultSet = ps.executeQuery();
-                if (resultSet.absolute(i)) {
+                boolean found = resultSet.next();
+                ps.close();
+                if (found) {
                     return true;
                 }
             }

@@ -2,6 +2,7 @@ package me.syletra.iskin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -48,6 +49,9 @@ public class MySQLTest extends ServerTest {
             rows.next();
             assertEquals("http://skins.example/a2.png", rows.getString(1));
             assertFalse(rows.next());
+            MySQL sql = new MySQL(HOST, DATABASE, USER, PASS, Integer.parseInt(PORT));
+            assertTrue(sql.checkValueExistsInTable("PlayerSkins", "http://skins.example/a2.png"));
+            sql.closeConnection();
         }
     }
 }
