@@ -91,6 +91,9 @@ public class SearchScreen extends GenericPopup {
 					iSkinUtilities.updatePlayerSkin(sp);
 					SearchScreen.this.close();
 				} else {
+					if (!sp.hasPermission("iskin.setself")) {
+						errorLabel.setText("You do not have permission to set player skins!");
+					}
 					errorLabel.setVisible(true);
 				}
 			}
