@@ -66,7 +66,7 @@ public class SearchScreen extends GenericPopup {
 				super.onButtonClick(ev);
 
 				// Set the skinImage URL to the search bar text
-				if (searchBar.getText().startsWith("http://") && searchBar.getText().endsWith(".png")) {
+				if (searchBar.getText().trim().startsWith("http://") && searchBar.getText().trim().endsWith(".png")) {
 					skinImage.setUrl(searchBar.getText().trim());
 				} else {
 					// If it doesn't start with http:// or end with .png assume it's a player name

@@ -60,7 +60,7 @@ public class SetGroupScreen extends GenericPopup {
 			@Override
 			public void onButtonClick(ButtonClickEvent ev) {
 				super.onButtonClick(ev);
-				if (searchBar.getText().startsWith("http://") && searchBar.getText().endsWith(".png")) {
+				if (searchBar.getText().trim().startsWith("http://") && searchBar.getText().trim().endsWith(".png")) {
 					skinImage.setUrl(searchBar.getText().trim());
 				} else {
 					skinImage.setUrl(new StringBuilder("http://s3.amazonaws.com/MinecraftSkins/")

@@ -73,8 +73,8 @@ public class SetSelfScreen extends GenericPopup {
 
 				super.onButtonClick(ev);
 
-				if (searchBar.getText().startsWith("http://")
-						&& searchBar.getText().endsWith(".png")) {
+				if (searchBar.getText().trim().startsWith("http://")
+						&& searchBar.getText().trim().endsWith(".png")) {
 					skinImage.setUrl(searchBar.getText().trim());
 				} else {
 					skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/"

@@ -56,8 +56,8 @@ public class GroupSkinScreen extends GenericPopup {
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
                 Validate.notNull(GroupSkinScreen.this.searchBar.getText());
-                if (GroupSkinScreen.this.searchBar.getText().startsWith("http://")
-                        && GroupSkinScreen.this.searchBar.getText().endsWith(".png")) {
+                if (GroupSkinScreen.this.searchBar.getText().trim().startsWith("http://")
+                        && GroupSkinScreen.this.searchBar.getText().trim().endsWith(".png")) {
                     GroupSkinScreen.this.skinImage.setUrl(GroupSkinScreen.this.searchBar.getText().trim());
                 } else {
                     GroupSkinScreen.this.skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + GroupSkinScreen.this.searchBar.getText().trim() + ".png");

@@ -58,8 +58,8 @@ public class PlayerSkinScreen extends GenericPopup {
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
                 Validate.notNull(PlayerSkinScreen.this.searchBar.getText());
-                if (PlayerSkinScreen.this.searchBar.getText().startsWith("http://")
-                        && PlayerSkinScreen.this.searchBar.getText().endsWith(".png")) {
+                if (PlayerSkinScreen.this.searchBar.getText().trim().startsWith("http://")
+                        && PlayerSkinScreen.this.searchBar.getText().trim().endsWith(".png")) {
                     PlayerSkinScreen.this.skinImage.setUrl(PlayerSkinScreen.this.searchBar.getText().trim());
                 } else {
                     PlayerSkinScreen.this.skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + PlayerSkinScreen.this.searchBar.getText().trim() + ".png");

@@ -49,8 +49,8 @@ public class SelfSkinScreen extends GenericPopup {
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
                 Validate.notNull(SelfSkinScreen.this.searchBar.getText());
-                if (SelfSkinScreen.this.searchBar.getText().startsWith("http://")
-                        && SelfSkinScreen.this.searchBar.getText().endsWith(".png")) {
+                if (SelfSkinScreen.this.searchBar.getText().trim().startsWith("http://")
+                        && SelfSkinScreen.this.searchBar.getText().trim().endsWith(".png")) {
                     SelfSkinScreen.this.skinImage.setUrl(SelfSkinScreen.this.searchBar.getText().trim());
                 } else {
                     SelfSkinScreen.this.skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + SelfSkinScreen.this.searchBar.getText().trim() + ".png");
