@@ -13,20 +13,17 @@ import java.sql.SQLException;
 public class iSkinLoader {
 	
 	public static void savePlayerSkins(File file) {
-		try {
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
 			for(String s : iSkin.playerSkins.keySet()) {
 				bw.write(s + ">" + iSkin.playerSkins.get(s));
 				bw.newLine();
 			}
 			bw.flush();
-			bw.close();
 		} catch (IOException ex) { ex.printStackTrace(); }
 	}
 	
 	public static void loadPlayerSkins(File file) {
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
 			String line;
 			while ((line = br.readLine()) != null) {
 				String[] args = line.split(">");
@@ -36,25 +33,21 @@ public class iSkinLoader {
 				String value = args[1].replaceAll(" ", "");
 				iSkin.playerSkins.put(key, value);
 			}
-			br.close();
 		} catch (IOException ex) { ex.printStackTrace(); }
 	}
 	
 	public static void saveGroupSkins(File file) {
-		try {
-			BufferedWriter bw = new BufferedWriter(new FileWriter(file));
+		try (BufferedWriter bw = new BufferedWriter(new FileWriter(file))) {
 			for(String s : iSkin.groupSkins.keySet()) {
 				bw.write(s + ">" + iSkin.groupSkins.get(s));
 				bw.newLine();
 			}
 			bw.flush();
-			bw.close();
 		} catch (IOException ex) { ex.printStackTrace(); }
 	}
 	
 	public static void loadGroupSkins(File file) {
-		try {
-			BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)));
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(file)))) {
 			String line;
 			while ((line = br.readLine()) != null) {
 				String[] args = line.split(">");
@@ -64,7 +57,6 @@ public class iSkinLoader {
 				String value = args[1].replaceAll(" ", "");
 				iSkin.groupSkins.put(key, value);
 			}
-			br.close();
 		} catch (IOException ex) { ex.printStackTrace(); }
 	}
 	
@@ -82,17 +74,19 @@ public class iSkinLoader {
 		sql.createGroupSkinsTable();
 		sql.createPlayerSkinsTable();
 		
-		ResultSet rs = sql.readFromDatabase("SELECT * FROM PlayerSkins");
-		while(rs.next()) {
-			iSkin.playerSkins.put(rs.getString("player_name"), rs.getString("url"));
+		try {
+			ResultSet rs = sql.readFromDatabase("SELECT * FROM PlayerSkins");
+			while(rs.next()) {
+				iSkin.playerSkins.put(rs.getString("player_name"), rs.getString("url"));
+			}
+			
+			rs = sql.readFromDatabase("SELECT * FROM GroupSkins");
+			while(rs.next()) {
+				iSkin.groupSkins.put(rs.getString("group_name"), rs.getString("url"));
+			}
+		} finally {
+			sql.closeConnection();
 		}
-		
-		rs = sql.readFromDatabase("SELECT * FROM GroupSkins");
-		while(rs.next()) {
-			iSkin.groupSkins.put(rs.getString("group_name"), rs.getString("url"));
-		}
-		
-		sql.closeConnection();
 	}
 	
 	@SuppressWarnings("static-access")
@@ -107,10 +101,12 @@ public class iSkinLoader {
 		);
 		
 		for(String s : iSkin.playerSkins.keySet()) {
+			sql.addToDatabase("DELETE FROM PlayerSkins WHERE player_name = ?", s);
 			sql.addToDatabase("INSERT INTO PlayerSkins (player_name, url) VALUES ('" + escape(s) + "', '" + escape(iSkin.playerSkins.get(s)) + "')");
 		}
 		
 		for(String s : iSkin.groupSkins.keySet()) {
+			sql.addToDatabase("DELETE FROM GroupSkins WHERE group_name = ?", s);
 			sql.addToDatabase("INSERT INTO GroupSkins (group_name, url) VALUES ('" + escape(s) + "', '" + escape(iSkin.groupSkins.get(s)) + "')");
 		}
 		
