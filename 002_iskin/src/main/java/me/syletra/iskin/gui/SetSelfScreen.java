@@ -70,7 +70,7 @@ public class SetSelfScreen extends GenericPopup {
 			@Override
 			public void onButtonClick(ButtonClickEvent ev) {
 				super.onButtonClick(ev);
-				if (skinImage.isVisible() || skinImage.getUrl().length() > 0) {
+				if (skinImage.isVisible() && skinImage.getUrl().length() > 0) {
 					if (!sp.hasPermission("iskin.setself")) {
 						errorLabel.setText("You do not have permission to set player skins!");
 						errorLabel.setX(this.width + 45).setY(45);
