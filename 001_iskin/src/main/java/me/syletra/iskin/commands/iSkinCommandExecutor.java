@@ -102,7 +102,7 @@ public class iSkinCommandExecutor implements CommandExecutor {
 					cs.sendMessage(ChatColor.RED + "Invalid URL");
 					return false;
 				}
-				iSkin.playerSkins.put(targetName, url);
+				iSkin.playerSkins.put(sPlayer.getName(), url);
 				iSkinUtilities.updatePlayerSkin(sPlayer);
 				return true;
 			}
@@ -114,8 +114,9 @@ public class iSkinCommandExecutor implements CommandExecutor {
 				}
 				if(args[2].equalsIgnoreCase("minecraft")) {
 					String url = "http://s3.amazonaws.com/MinecraftSkins/" + args[3] + ".png";
-					iSkin.playerSkins.put(targetName, url);
+					iSkin.playerSkins.put(Bukkit.getPlayer(targetName).getName(), url);
 					iSkinUtilities.updatePlayerSkin(targetName);
+					return true;
 				}
 				else {
 					cs.sendMessage(dym + "/iskin setself minecraft <character name>");
