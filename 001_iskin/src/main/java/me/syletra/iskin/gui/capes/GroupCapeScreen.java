@@ -48,7 +48,7 @@ public class GroupCapeScreen extends GenericPopup {
 		
 		this.capeImage.setX(width/2 - 96).setY(height/2 - 64);
 		this.capeImage.setWidth(192).setHeight(96);
-		this.capeImage.setUrl(sp.getSkin());
+		this.capeImage.setUrl(sp.getCape());
 		
 		GenericButton searchButton = new GenericButton("Search") {
 			
@@ -66,11 +66,11 @@ public class GroupCapeScreen extends GenericPopup {
 		GenericButton setCapeButton = new GenericButton("Select Cape") {
 			@Override
 			public void onButtonClick(ButtonClickEvent ev) {
-				if(!sp.hasPermission("iskin.setgroup")) {
+				if(!capeImage.isVisible() || !sp.hasPermission("iskin.setgroup")) {
 					return;
 				}
 				iSkin.groupCapes.put(groupBar.getText(), capeImage.getUrl());
-				iSkinUtilities.updateGroupSkin(groupBar.getText());
+				iSkinUtilities.updateGroupCape(groupBar.getText());
 			}
 		};
 		setCapeButton.setX(width - 250).setY(height - 35);

@@ -57,7 +57,7 @@ public class PlayerCapeScreen extends GenericPopup {
 
 		this.skinImage.setX(width / 2 - 96).setY(height / 2 - 64);
 		this.skinImage.setWidth(192).setHeight(96);
-		this.skinImage.setUrl(sp.getSkin());
+		this.skinImage.setUrl(sp.getCape());
 
 		GenericButton searchButton = new GenericButton("Search") {
 

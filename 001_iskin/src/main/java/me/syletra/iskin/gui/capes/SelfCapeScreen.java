@@ -42,7 +42,7 @@ public class SelfCapeScreen extends GenericPopup {
 		
 		this.capeImage.setX(width/2 - 96).setY(height/2 - 64);
 		this.capeImage.setWidth(192).setHeight(96);
-		this.capeImage.setUrl(sp.getSkin());
+		this.capeImage.setUrl(sp.getCape());
 		
 		GenericButton searchButton = new GenericButton("Search") {
 			
@@ -60,7 +60,7 @@ public class SelfCapeScreen extends GenericPopup {
 		GenericButton setCapeButton = new GenericButton("Select Cape") {
 			@Override
 			public void onButtonClick(ButtonClickEvent ev) {
-				if(capeImage.isVisible() || capeImage.getUrl().length() > 0) {
+				if(capeImage.isVisible() && capeImage.getUrl().length() > 0) {
 					if(!sp.hasPermission("iskin.setself")) {
 						return;
 					}
