@@ -50,15 +50,14 @@ public class SelfCapeScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(SelfCapeScreen.this.searchBar.getText());
-                if (SelfCapeScreen.this.searchBar.getText().startsWith("http://")
-                        && SelfCapeScreen.this.searchBar.getText().endsWith(".png")) {
-                    SelfCapeScreen.this.capeImage.setUrl(SelfCapeScreen.this.searchBar.getText().trim());
-                } else if (SelfCapeScreen.this.searchBar.getText() != null) {
-                    SpoutPlayer target = SpoutManager.getPlayer(Bukkit.getPlayer(SelfCapeScreen.this.searchBar
-                            .getText()));
+                Validate.notNull(searchBar.getText());
+                if (searchBar.getText().startsWith("http://")
+                        && searchBar.getText().endsWith(".png")) {
+                    capeImage.setUrl(searchBar.getText().trim());
+                } else if (searchBar.getText() != null) {
+                    SpoutPlayer target = SpoutManager.getPlayer(Bukkit.getPlayer(searchBar.getText()));
                     if (target != null) {
-                        SelfCapeScreen.this.capeImage.setUrl(target.getCape());
+                        capeImage.setUrl(target.getCape());
                     }
                 }
             }
@@ -70,11 +69,11 @@ public class SelfCapeScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(SelfCapeScreen.this.capeImage.getUrl());
+                Validate.notNull(capeImage.getUrl());
                 if (!sp.hasPermission("iskin.setself")) {
                     return;
                 }
-                iSkin.playerCapes.put(sp.getName(), SelfCapeScreen.this.capeImage.getUrl());
+                iSkin.playerCapes.put(sp.getName(), capeImage.getUrl());
                 iSkinUtilities.updatePlayerCape(sp);
             }
 
@@ -85,8 +84,8 @@ public class SelfCapeScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                SelfCapeScreen.this.capeImage.setUrl("");
-                SelfCapeScreen.this.searchBar.setText("");
+                capeImage.setUrl("");
+                searchBar.setText("");
             }
 
         };

@@ -55,13 +55,13 @@ public class GroupSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(GroupSkinScreen.this.searchBar.getText());
-                if (GroupSkinScreen.this.searchBar.getText().trim().startsWith("http://")
-                        && GroupSkinScreen.this.searchBar.getText().trim().endsWith(".png")) {
-                    GroupSkinScreen.this.skinImage.setUrl(GroupSkinScreen.this.searchBar.getText().trim());
+                Validate.notNull(searchBar.getText());
+                if (searchBar.getText().trim().startsWith("http://")
+                        && searchBar.getText().trim().endsWith(".png")) {
+                    skinImage.setUrl(searchBar.getText().trim());
                 } else {
-                    GroupSkinScreen.this.skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + GroupSkinScreen.this.searchBar.getText().trim() + ".png");
-                    GroupSkinScreen.this.skinImage.setVisible(true);
+                    skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + searchBar.getText().trim() + ".png");
+                    skinImage.setVisible(true);
                 }
             }
 
@@ -72,13 +72,13 @@ public class GroupSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(GroupSkinScreen.this.groupBar.getText());
-                Validate.notNull(GroupSkinScreen.this.skinImage.getUrl());
+                Validate.notNull(groupBar.getText());
+                Validate.notNull(skinImage.getUrl());
                 if (!sp.hasPermission("iskin.setgroup")) {
                     return;
                 }
-                iSkin.groupSkins.put(GroupSkinScreen.this.groupBar.getText(), GroupSkinScreen.this.skinImage.getUrl());
-                iSkinUtilities.updateGroupSkin(GroupSkinScreen.this.groupBar.getText());
+                iSkin.groupSkins.put(groupBar.getText(), skinImage.getUrl());
+                iSkinUtilities.updateGroupSkin(groupBar.getText());
             }
 
         };
@@ -88,9 +88,9 @@ public class GroupSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                GroupSkinScreen.this.skinImage.setUrl("");
-                GroupSkinScreen.this.searchBar.setText("");
-                GroupSkinScreen.this.groupBar.setText("");
+                skinImage.setUrl("");
+                searchBar.setText("");
+                groupBar.setText("");
             }
 
         };

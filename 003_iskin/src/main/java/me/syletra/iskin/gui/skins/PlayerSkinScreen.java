@@ -57,13 +57,13 @@ public class PlayerSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(PlayerSkinScreen.this.searchBar.getText());
-                if (PlayerSkinScreen.this.searchBar.getText().trim().startsWith("http://")
-                        && PlayerSkinScreen.this.searchBar.getText().trim().endsWith(".png")) {
-                    PlayerSkinScreen.this.skinImage.setUrl(PlayerSkinScreen.this.searchBar.getText().trim());
+                Validate.notNull(searchBar.getText());
+                if (searchBar.getText().trim().startsWith("http://")
+                        && searchBar.getText().trim().endsWith(".png")) {
+                    skinImage.setUrl(searchBar.getText().trim());
                 } else {
-                    PlayerSkinScreen.this.skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + PlayerSkinScreen.this.searchBar.getText().trim() + ".png");
-                    PlayerSkinScreen.this.skinImage.setVisible(true);
+                    skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + searchBar.getText().trim() + ".png");
+                    skinImage.setVisible(true);
                 }
             }
 
@@ -74,14 +74,14 @@ public class PlayerSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(PlayerSkinScreen.this.playerBar.getText());
-                Validate.notNull(PlayerSkinScreen.this.skinImage.getUrl());
+                Validate.notNull(playerBar.getText());
+                Validate.notNull(skinImage.getUrl());
                 if (!sp.hasPermission("iskin.setplayer")) {
                     return;
                 }
-                Player target = Bukkit.getPlayer(PlayerSkinScreen.this.playerBar.getText());
-                iSkin.playerSkins.put(target == null ? PlayerSkinScreen.this.playerBar.getText() : target.getName(), PlayerSkinScreen.this.skinImage.getUrl());
-                iSkinUtilities.updatePlayerSkin(PlayerSkinScreen.this.playerBar.getText());
+                Player target = Bukkit.getPlayer(playerBar.getText());
+                iSkin.playerSkins.put(target == null ? playerBar.getText() : target.getName(), skinImage.getUrl());
+                iSkinUtilities.updatePlayerSkin(playerBar.getText());
             }
 
         };
@@ -91,9 +91,9 @@ public class PlayerSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                PlayerSkinScreen.this.skinImage.setUrl("");
-                PlayerSkinScreen.this.searchBar.setText("");
-                PlayerSkinScreen.this.playerBar.setText("");
+                skinImage.setUrl("");
+                searchBar.setText("");
+                playerBar.setText("");
             }
 
         };

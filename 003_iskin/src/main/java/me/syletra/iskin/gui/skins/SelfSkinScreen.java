@@ -48,12 +48,12 @@ public class SelfSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(SelfSkinScreen.this.searchBar.getText());
-                if (SelfSkinScreen.this.searchBar.getText().trim().startsWith("http://")
-                        && SelfSkinScreen.this.searchBar.getText().trim().endsWith(".png")) {
-                    SelfSkinScreen.this.skinImage.setUrl(SelfSkinScreen.this.searchBar.getText().trim());
+                Validate.notNull(searchBar.getText());
+                if (searchBar.getText().trim().startsWith("http://")
+                        && searchBar.getText().trim().endsWith(".png")) {
+                    skinImage.setUrl(searchBar.getText().trim());
                 } else {
-                    SelfSkinScreen.this.skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + SelfSkinScreen.this.searchBar.getText().trim() + ".png");
+                    skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + searchBar.getText().trim() + ".png");
                 }
             }
 
@@ -64,11 +64,11 @@ public class SelfSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                Validate.notNull(SelfSkinScreen.this.skinImage.getUrl());
+                Validate.notNull(skinImage.getUrl());
                 if (!sp.hasPermission("iskin.setself")) {
                     return;
                 }
-                iSkin.playerSkins.put(sp.getName(), SelfSkinScreen.this.skinImage.getUrl());
+                iSkin.playerSkins.put(sp.getName(), skinImage.getUrl());
                 iSkinUtilities.updatePlayerSkin(sp.getName());
             }
 
@@ -79,8 +79,8 @@ public class SelfSkinScreen extends GenericPopup {
 
             @Override
             public void onButtonClick(ButtonClickEvent ev) {
-                SelfSkinScreen.this.skinImage.setUrl("");
-                SelfSkinScreen.this.searchBar.setText("");
+                skinImage.setUrl("");
+                searchBar.setText("");
             }
 
         };
