@@ -57,8 +57,7 @@ public class SetSelfScreen extends GenericPopup {
 				if (searchBar.getText().startsWith("http://") && searchBar.getText().endsWith(".png")) {
 					skinImage.setUrl(searchBar.getText().trim());
 				} else {
-					skinImage.setUrl(new StringBuilder("http://s3.amazonaws.com/MinecraftSkins/")
-							.append(searchBar.getText().trim()).append(".png").toString());
+					skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + searchBar.getText().trim() + ".png");
 				}
 				skinImage.setVisible(true);
 			}

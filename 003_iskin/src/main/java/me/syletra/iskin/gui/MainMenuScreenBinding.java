@@ -25,7 +25,7 @@ public class MainMenuScreenBinding implements BindingExecutionDelegate{
 			return;
 		}
 		
-		if (!(ev.getScreenType() == ScreenType.GAME_SCREEN)){
+		if (ev.getScreenType() != ScreenType.GAME_SCREEN){
 			return;
 		}
 		

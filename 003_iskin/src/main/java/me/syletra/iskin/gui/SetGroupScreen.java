@@ -63,8 +63,7 @@ public class SetGroupScreen extends GenericPopup {
 				if (searchBar.getText().trim().startsWith("http://") && searchBar.getText().trim().endsWith(".png")) {
 					skinImage.setUrl(searchBar.getText().trim());
 				} else {
-					skinImage.setUrl(new StringBuilder("http://s3.amazonaws.com/MinecraftSkins/")
-							.append(searchBar.getText().trim()).append(".png").toString());
+					skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + searchBar.getText().trim() + ".png");
 				}
 				skinImage.setVisible(true);
 			}
@@ -80,7 +79,7 @@ public class SetGroupScreen extends GenericPopup {
 					errorLabel.setText("Invalid Group!");
 					errorLabel.setX(this.width + 45).setY(45);
 					errorLabel.setVisible(true);
-				} else if (!skinImage.isVisible() || !(skinImage.getUrl().length() > 0)) {
+				} else if (!skinImage.isVisible() || skinImage.getUrl().length() <= 0) {
 					errorLabel.setText("Invalid URL!");
 					errorLabel.setX(this.width + 45).setY(45);
 					errorLabel.setVisible(true);

@@ -65,8 +65,7 @@ public class SetPlayerScreen extends GenericPopup {
 				if (searchBar.getText().trim().startsWith("http://") && searchBar.getText().trim().endsWith(".png")) {
 					skinImage.setUrl(searchBar.getText().trim());
 				} else {
-					skinImage.setUrl(new StringBuilder("http://s3.amazonaws.com/MinecraftSkins/")
-							.append(searchBar.getText().trim()).append(".png").toString());
+					skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/" + searchBar.getText().trim() + ".png");
 				}
 				skinImage.setVisible(true);
 			}
@@ -89,7 +88,7 @@ public class SetPlayerScreen extends GenericPopup {
 						errorLabel.setX(this.width + 45).setY(45);
 						errorLabel.setVisible(true);
 					} else {
-						if (!skinImage.isVisible() || !(skinImage.getUrl().length() > 0)) {
+						if (!skinImage.isVisible() || skinImage.getUrl().length() <= 0) {
 							errorLabel.setText("Invalid URL!");
 							errorLabel.setX(this.width + 45).setY(45);
 							errorLabel.setVisible(true);

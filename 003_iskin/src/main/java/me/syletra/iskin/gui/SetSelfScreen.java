@@ -94,7 +94,7 @@ public class SetSelfScreen extends GenericPopup {
 
 				super.onButtonClick(ev);
 
-				if(!skinImage.isVisible() || skinImage.getUrl().length() <=0) {
+				if (!skinImage.isVisible() || skinImage.getUrl().length() <= 0) {
 					errorLabel.setText("Invalid URL!");
 					errorLabel.setX(this.width + 45).setY(45);
 					errorLabel.setVisible(true);
