@@ -12,10 +12,10 @@ public class iSkinUtilities {
 		sp.setSkin(iSkin.playerSkins.get(sp.getName()));
 	}
 	
-	public static void updatePlayerSkin(String sp) {
-		Validate.notNull(sp, "Player cannot be null!");
-		if(Bukkit.getPlayer(sp) != null) {
-			updatePlayerSkin(SpoutManager.getPlayer(Bukkit.getPlayer(sp)));
+	public static void updatePlayerSkin(String player) {
+		Validate.notNull(player, "Player cannot be null!");
+		if(Bukkit.getPlayer(player) != null) {
+			updatePlayerSkin(SpoutManager.getPlayer(Bukkit.getPlayer(player)));
 		}
 	}
 

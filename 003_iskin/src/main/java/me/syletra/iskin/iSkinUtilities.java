@@ -24,14 +24,14 @@ public class iSkinUtilities {
     /**
      * Updates a players skin.
      * <p>
-     * @param sp the player to update.
+     * @param player the player to update.
      */
-    public static void updatePlayerSkin(String sp) {
-        Validate.notNull(sp, "Player cannot be null!");
-        if (Bukkit.getPlayer(sp) == null) {
+    public static void updatePlayerSkin(String player) {
+        Validate.notNull(player, "Player cannot be null!");
+        if (Bukkit.getPlayer(player) == null) {
             return;
         }
-        updatePlayerSkin(SpoutManager.getPlayer(Bukkit.getPlayer(sp)));
+        updatePlayerSkin(SpoutManager.getPlayer(Bukkit.getPlayer(player)));
     }
 
     /**

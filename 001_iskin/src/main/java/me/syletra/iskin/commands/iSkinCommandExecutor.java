@@ -13,7 +13,7 @@ import org.getspout.spoutapi.player.SpoutPlayer;
 
 public class iSkinCommandExecutor implements CommandExecutor {
 
-	private static String dym = ChatColor.RED + "Did you mean: " + ChatColor.GRAY;
+	private static String didYouMean = ChatColor.RED + "Did you mean: " + ChatColor.GRAY;
 
 	@Override
 	public boolean onCommand(CommandSender cs, Command cmd, String aliases,
@@ -45,12 +45,12 @@ public class iSkinCommandExecutor implements CommandExecutor {
 				}
 					
 				else {
-					sp.sendMessage(dym + "/help <page>");
+					sp.sendMessage(didYouMean + "/help <page>");
 					return false;
 				}
 			}
 			else {
-				sp.sendMessage(dym + "/help <page>");
+				sp.sendMessage(didYouMean + "/help <page>");
 				return false;
 			}
 		}
@@ -79,12 +79,12 @@ public class iSkinCommandExecutor implements CommandExecutor {
 					return true;
 				}
 				else {
-					cs.sendMessage(dym + "/iskin setself minecraft <character name>");
+					cs.sendMessage(didYouMean + "/iskin setself minecraft <character name>");
 					return false;
 				}
 			}
 			else {
-				cs.sendMessage(dym + "/iskin setself minecraft <character name>");
+				cs.sendMessage(didYouMean + "/iskin setself minecraft <character name>");
 				return false;
 			}
 				
@@ -119,12 +119,12 @@ public class iSkinCommandExecutor implements CommandExecutor {
 					return true;
 				}
 				else {
-					cs.sendMessage(dym + "/iskin setself minecraft <character name>");
+					cs.sendMessage(didYouMean + "/iskin setself minecraft <character name>");
 					return false;
 				}
 			}
 			else {
-				cs.sendMessage(dym + "/iskin setplayer <playername> <url>");
+				cs.sendMessage(didYouMean + "/iskin setplayer <playername> <url>");
 			}
 		}
 		else if(args[0].equalsIgnoreCase("setgroup") && cs.hasPermission("iskin.setgroup")) {
@@ -147,12 +147,12 @@ public class iSkinCommandExecutor implements CommandExecutor {
 					return true;
 				}
 				else {
-					cs.sendMessage(dym + "/iskin setself minecraft <character name>");
+					cs.sendMessage(didYouMean + "/iskin setself minecraft <character name>");
 					return false;
 				}
 			}
 			else {
-				cs.sendMessage(dym + "/iskin setgroup <group> <url>");
+				cs.sendMessage(didYouMean + "/iskin setgroup <group> <url>");
 				return false;
 			}
 		}

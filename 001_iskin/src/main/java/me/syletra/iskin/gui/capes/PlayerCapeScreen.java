@@ -15,7 +15,7 @@ import org.getspout.spoutapi.gui.Widget;
 import org.getspout.spoutapi.player.SpoutPlayer;
 
 public class PlayerCapeScreen extends GenericPopup {
-	private GenericTexture skinImage;
+	private GenericTexture capeImage;
 	private GenericLabel title, searchLabel, playerLabel;
 	private GenericTextField searchBar, playerBar;
 
@@ -25,7 +25,7 @@ public class PlayerCapeScreen extends GenericPopup {
 	}
 
 	private void init() {
-		this.skinImage = new GenericTexture();
+		this.capeImage = new GenericTexture();
 		this.title = new GenericLabel("iSkin");
 		this.searchLabel = new GenericLabel("Search :");
 		this.playerLabel = new GenericLabel("Player :");
@@ -55,9 +55,9 @@ public class PlayerCapeScreen extends GenericPopup {
 		this.playerBar.setWidth(250).setHeight(15);
 		this.playerBar.setMaximumCharacters(150);
 
-		this.skinImage.setX(width / 2 - 96).setY(height / 2 - 64);
-		this.skinImage.setWidth(192).setHeight(96);
-		this.skinImage.setUrl(sp.getCape());
+		this.capeImage.setX(width / 2 - 96).setY(height / 2 - 64);
+		this.capeImage.setWidth(192).setHeight(96);
+		this.capeImage.setUrl(sp.getCape());
 
 		GenericButton searchButton = new GenericButton("Search") {
 
@@ -65,18 +65,18 @@ public class PlayerCapeScreen extends GenericPopup {
 			public void onButtonClick(ButtonClickEvent ev) {
 				if (searchBar.getText().startsWith("http://")
 						&& searchBar.getText().endsWith(".png")) {
-					skinImage.setUrl(searchBar.getText().trim());
+					capeImage.setUrl(searchBar.getText().trim());
 				} else {
-					skinImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/"
+					capeImage.setUrl("http://s3.amazonaws.com/MinecraftSkins/"
 							+ searchBar.getText().trim() + ".png");
 				}
-				skinImage.setVisible(true);
+				capeImage.setVisible(true);
 			}
 		};
 		searchButton.setX(width - 310).setY(height - 35);
 		searchButton.setWidth(50).setHeight(20);
 
-		GenericButton setCapebutton = new GenericButton("Select Skin") {
+		GenericButton setCapeButton = new GenericButton("Select Skin") {
 
 			@Override
 			public void onButtonClick(ButtonClickEvent ev) {
@@ -85,25 +85,25 @@ public class PlayerCapeScreen extends GenericPopup {
 				if (spoutPlayer == null) {
 					return;
 				}
-				if (!skinImage.isVisible() || skinImage.getUrl().length() <= 0) {
+				if (!capeImage.isVisible() || capeImage.getUrl().length() <= 0) {
 					return;
 				}
 				if (!sp.hasPermission("iskin.setplayer")) {
 					return;
 				}
 				iSkin.playerCapes.put(spoutPlayer.getName(),
-						skinImage.getUrl());
+						capeImage.getUrl());
 				iSkinUtilities.updatePlayerCape(spoutPlayer);
 			}
 		};
-		setCapebutton.setX(width - 250).setY(height - 35);
-		setCapebutton.setWidth(50).setHeight(20);
+		setCapeButton.setX(width - 250).setY(height - 35);
+		setCapeButton.setWidth(50).setHeight(20);
 
 		GenericButton clearButton = new GenericButton("Clear") {
 
 			@Override
 			public void onButtonClick(ButtonClickEvent ev) {
-				skinImage.setVisible(false);
+				capeImage.setVisible(false);
 				searchBar.setText("");
 				playerBar.setText("");
 			}
@@ -111,8 +111,8 @@ public class PlayerCapeScreen extends GenericPopup {
 		clearButton.setX(width - 190).setY(height - 35);
 		clearButton.setWidth(50).setHeight(20);
 
-		attachWidgets(iSkin.instance, new Widget[] { this.skinImage, title,
-				searchLabel, searchBar, setCapebutton, clearButton,
+		attachWidgets(iSkin.instance, new Widget[] { this.capeImage, title,
+				searchLabel, searchBar, setCapeButton, clearButton,
 				searchButton, playerLabel, playerBar });
 
 		sp.getMainScreen().attachPopupScreen(this);
