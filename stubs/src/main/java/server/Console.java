@@ -118,7 +118,7 @@ public class Console {
     }
 
     public static void main(String[] args) throws Exception {
-        Console console = new Console(new File("plugins"), new File(args.length > 0 ? args[0] : "003_iskin/target/iSkin.jar"));
+        Console console = new Console(new File("plugins"), new File(args.length > 0 ? args[0] : "iskin/target/iSkin.jar"));
         System.out.println("Server started. Lines: join NAME [op] [PERMISSION...], NAME /iskin ARGS, iskin ARGS, "
                 + "key NAME KEY, type NAME N TEXT, click NAME BUTTON, esc NAME, show NAME, teleport NAME, respawn NAME, stop");
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
